@@ -58,7 +58,7 @@ public class AnchorLayoutCalculator extends AbstractLayoutCalculator<AnchorLayou
 
     @Override
     protected void doLayoutChildren(double width, double height) {
-        for (int i = 0; i < childCount(); i++) {
+        for (int i = 0; i < getChildCount(); i++) {
             LayoutComponent component = getChild(i);
             Double leftAnchor = AnchorLayout.getLeftAnchor(component.getLayoutPropertiesStore());
             Double rightAnchor = AnchorLayout.getRightAnchor(component.getLayoutPropertiesStore());
@@ -98,22 +98,22 @@ public class AnchorLayoutCalculator extends AbstractLayoutCalculator<AnchorLayou
             // child width 50 give x = 135.
             if (leftAnchor != null) {
 
-                x = leftInset() + leftAnchor;
+                x = getLeftInset() + leftAnchor;
 
             } else if (rightAnchor != null) {
 
-                x = width - rightInset() - rightAnchor - childWidth;
+                x = width - getRightInset() - rightAnchor - childWidth;
 
             }
 
             // A top anchor wins over a bottom anchor, like left over right.
             if (topAnchor != null) {
 
-                y = topInset() + topAnchor;
+                y = getTopInset() + topAnchor;
 
             } else if (bottomAnchor != null) {
 
-                y = height - bottomInset() - bottomAnchor - childHeight;
+                y = height - getBottomInset() - bottomAnchor - childHeight;
 
             }
 
@@ -125,9 +125,9 @@ public class AnchorLayoutCalculator extends AbstractLayoutCalculator<AnchorLayou
     private double computeAreaWidth(boolean minimum, double height) {
         double areaWidth = 0;
         // -1 stands for an unconstrained size
-        double prefHeight = (height != -1 ? height - topInset() - bottomInset() : -1);
+        double prefHeight = (height != -1 ? height - getTopInset() - getBottomInset() : -1);
 
-        for (int i = 0; i < childCount(); i++) {
+        for (int i = 0; i < getChildCount(); i++) {
             LayoutComponent component = getChild(i);
             Double leftAnchor = AnchorLayout.getLeftAnchor(component.getLayoutPropertiesStore());
             Double rightAnchor = AnchorLayout.getRightAnchor(component.getLayoutPropertiesStore());
@@ -147,7 +147,7 @@ public class AnchorLayoutCalculator extends AbstractLayoutCalculator<AnchorLayou
             areaWidth = Math.max(areaWidth, x + childWidth + compRightAnchor);
         }
 
-        return leftInset() + areaWidth + rightInset();
+        return getLeftInset() + areaWidth + getRightInset();
     }
 
     private double computeBiasedSize(boolean minimum, double prefHeight, LayoutComponent component) {
@@ -175,9 +175,9 @@ public class AnchorLayoutCalculator extends AbstractLayoutCalculator<AnchorLayou
 
     private double computeAreaHeight(boolean minimum, double width) {
         double areaHeight = 0;
-        double prefWidth = (width != -1 ? width - leftInset() - rightInset() : -1);
+        double prefWidth = (width != -1 ? width - getLeftInset() - getRightInset() : -1);
 
-        for (int i = 0; i < childCount(); i++) {
+        for (int i = 0; i < getChildCount(); i++) {
             LayoutComponent component = getChild(i);
             Double topAnchor = AnchorLayout.getTopAnchor(component.getLayoutPropertiesStore());
             Double bottomAnchor = AnchorLayout.getBottomAnchor(component.getLayoutPropertiesStore());
@@ -205,7 +205,7 @@ public class AnchorLayoutCalculator extends AbstractLayoutCalculator<AnchorLayou
             areaHeight = Math.max(areaHeight, y + childHeight + compBottomAnchor);
         }
 
-        return topInset() + areaHeight + bottomInset();
+        return getTopInset() + areaHeight + getBottomInset();
     }
 
     private double computeYOffset(LayoutComponent component, Double topAnchor, Double bottomAnchor) {
@@ -217,7 +217,7 @@ public class AnchorLayoutCalculator extends AbstractLayoutCalculator<AnchorLayou
         if (leftAnchor != null && rightAnchor != null && component.isResizable()) {
             // The child stretches between its anchors. Width 300, insets 10 and 10, and anchors 20
             // and 30 give 230.
-            return width - leftInset() - rightInset() - leftAnchor - rightAnchor;
+            return width - getLeftInset() - getRightInset() - leftAnchor - rightAnchor;
         } else {
             return computeChildMinPrefAreaWidth(
                 component, -1, LayoutMargin.EMPTY, height, true, minimum
@@ -228,7 +228,7 @@ public class AnchorLayoutCalculator extends AbstractLayoutCalculator<AnchorLayou
     private double computeChildHeight(LayoutComponent component, Double topAnchor, Double bottomAnchor, double height, double width, boolean minimum) {
         // A non-resizable child keeps its min or pref height even when both anchors are set.
         if (topAnchor != null && bottomAnchor != null && component.isResizable()) {
-            return height - topInset() - bottomInset() - topAnchor - bottomAnchor;
+            return height - getTopInset() - getBottomInset() - topAnchor - bottomAnchor;
         } else {
             return computeChildMinPrefAreaHeight(
                 component, -1, LayoutMargin.EMPTY, width, minimum

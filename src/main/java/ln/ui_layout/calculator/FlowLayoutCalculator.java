@@ -343,7 +343,7 @@ public class FlowLayoutCalculator extends AbstractLayoutCalculator<FlowLayout> {
         row.height = computeMaxPrefAreaHeight((RList<LayoutComponent>)children, prefWidths, getLayout().getRowVAlign());
         // A baseline is computed only for baseline row alignment; otherwise it stays 0.
         row.baseline = getLayout().getRowVAlign() == VerticalAlignment.BASELINE
-                ? getAreaBaselineOffset((r) -> row.cells.get(r).prefWidth, row.height, true)
+                ? getAreaBaselineOffset((RList<LayoutComponent>)children, (r) -> row.cells.get(r).prefWidth, row.height, true)
                 : 0;
     }
 

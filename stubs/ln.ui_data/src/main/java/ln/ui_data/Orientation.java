@@ -1,0 +1,10 @@
+// Stand-in for the maker's library ln.ui_data: a small working replacement written from its callers.
+package ln.ui_data;
+
+public enum Orientation {
+    HORIZONTAL, VERTICAL;
+
+    public boolean isHorizontal() {
+        return this == HORIZONTAL;
+    }
+}
