@@ -195,6 +195,13 @@ abstract class CachedLayout implements Layout {
             }
             return override;
         }
+        if (height != -1) {
+            double res = calculator.computeMaxWidth(height);
+            if (Double.isNaN(res) || res < 0) {
+                res = 0;
+            }
+            return res;
+        }
         // The cache is filled only for the unconstrained query.
         if (height == -1 && cachedMaxWidth == -1) {
             cachedMaxWidth = calculator.computeMaxWidth(height);
@@ -217,6 +224,13 @@ abstract class CachedLayout implements Layout {
                 override = 0;
             }
             return override;
+        }
+        if (width != -1) {
+            double res = calculator.computeMaxHeight(width);
+            if (Double.isNaN(res) || res < 0) {
+                res = 0;
+            }
+            return res;
         }
         if (width == -1 && cachedMaxHeight == -1) {
             cachedMaxHeight = calculator.computeMaxHeight(width);

@@ -24,6 +24,8 @@ class CachedLayoutTest {
 	
 	@Test
 	void unconstrainedSizesAreCachedUntilInvalidated() throws Exception {
+		assertEquals(Fixture.INF, layout.maxWidth(100));
+		assertEquals(Fixture.INF, layout.maxHeight(100));
 		layout.propPrefWrapLength().set(50);
 		assertEquals(100, layout.prefWidth(-1));
 		a.prefWidth = 120;
