@@ -83,6 +83,20 @@ class GridLayoutTest {
 		layout.layoutChildren(130, 55);
 		at(a, 0, 0, 40, 20);
 		at(b, 50, 0, 80, 20);
+
+		// A row span's 15 missing pixels are shared as 7 and 8, not rounded up to 8 and 8.
+		GridLayout.setColumnSpan(c.getLayoutPropertiesStore(), 1);
+		GridLayout.setColumnIndex(c.getLayoutPropertiesStore(), 1);
+		GridLayout.setRowSpan(a.getLayoutPropertiesStore(), 2);
+		a.prefHeight = 60;
+		b.prefHeight = 20;
+		c.prefWidth = 60;
+		c.prefHeight = 20;
+		layout.invalidate();
+		assertEquals(60, layout.prefHeight(-1));
+		layout.layoutChildren(110, 60);
+		at(a, 0, 0, 40, 60);
+		at(c, 50, 32, 60, 28);
 	}
 
 	@Test

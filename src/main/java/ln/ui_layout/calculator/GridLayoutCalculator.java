@@ -220,9 +220,15 @@ public class GridLayoutCalculator extends AbstractLayoutCalculator<GridLayout> {
                     extra -= sizes[c];
                     growing += grows(axis, c) ? 1 : 0;
                 }
+                int shares = growing == 0 ? to - from : growing;
+
                 for (int c = from; c < to && extra > 0; c++) {
                     if (growing == 0 || grows(axis, c)) {
-                        sizes[c] += snapSize(extra / (growing == 0 ? to - from : growing));
+                        // Each share splits what is still missing among the shares left, so they add up to it.
+                        double share = snapPortion(extra / shares--);
+
+                        sizes[c] += share;
+                        extra -= share;
                     }
                 }
             }
