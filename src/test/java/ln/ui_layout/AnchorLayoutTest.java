@@ -43,4 +43,36 @@ class AnchorLayoutTest {
 		layout.layoutChildren(200, 100);
 		assertArrayEquals(new double[]{200 - 12 - 5 - 50, 9, 50, 20}, a.bounds());
 	}
+	
+	@Test
+	void biasedChildStretchedBetweenAnchorsIsMeasuredAtTheWidthItGets() throws Exception {
+		// Wrapping text: its pref height at width w is 4000 / w, and the mirror for u.
+		Fixture.Component t = new Fixture.Component(10, 10, 100, 20) {
+			@Override public double layoutPrefHeight(double width) { return width == -1 ? prefHeight : 4000 / width; }
+		};
+		Fixture.Component u = new Fixture.Component(10, 10, 20, 300) {
+			@Override public double layoutPrefWidth(double height) { return height == -1 ? prefWidth : 4000 / height; }
+		};
+		t.bias = LayoutContentBias.HEIGHT_DEPENDS_ON_WIDTH;
+		u.bias = LayoutContentBias.WIDTH_DEPENDS_ON_HEIGHT;
+		AnchorLayout.setLeftAnchor(t.getLayoutPropertiesStore(), 0.0);
+		AnchorLayout.setRightAnchor(t.getLayoutPropertiesStore(), 0.0);
+		AnchorLayout.setTopAnchor(t.getLayoutPropertiesStore(), 0.0);
+		AnchorLayout.setTopAnchor(u.getLayoutPropertiesStore(), 0.0);
+		AnchorLayout.setBottomAnchor(u.getLayoutPropertiesStore(), 0.0);
+		AnchorLayout.setLeftAnchor(u.getLayoutPropertiesStore(), 0.0);
+		Fixture.Container container = new Fixture.Container(t);
+		container.padding = LayoutPadding.valueOf(10, 10, 10, 10);
+		AnchorLayout layout = new AnchorLayout(container, () -> {});
+		
+		assertEquals(10 + 23 + 10, layout.prefHeight(200));
+		layout.layoutChildren(200, 43);
+		assertArrayEquals(new double[]{10, 10, 180, 23}, t.bounds());
+		
+		container.children.set(0, u);
+		layout.invalidate();
+		assertEquals(10 + 23 + 10, layout.prefWidth(200));
+		layout.layoutChildren(43, 200);
+		assertArrayEquals(new double[]{10, 10, 23, 180}, u.bounds());
+	}
 }

@@ -125,7 +125,7 @@ public class AnchorLayoutCalculator extends AbstractLayoutCalculator<AnchorLayou
     private double computeAreaWidth(boolean minimum, double height) {
         double areaWidth = 0;
         // -1 stands for an unconstrained size
-        double prefHeight = (height != -1 ? height - getTopInset() - getBottomInset() : -1);
+        double prefHeight = height;
 
         for (int i = 0; i < getChildCount(); i++) {
             LayoutComponent component = getChild(i);
@@ -175,7 +175,7 @@ public class AnchorLayoutCalculator extends AbstractLayoutCalculator<AnchorLayou
 
     private double computeAreaHeight(boolean minimum, double width) {
         double areaHeight = 0;
-        double prefWidth = (width != -1 ? width - getLeftInset() - getRightInset() : -1);
+        double prefWidth = width;
 
         for (int i = 0; i < getChildCount(); i++) {
             LayoutComponent component = getChild(i);
