@@ -203,7 +203,7 @@ abstract class CachedLayout implements Layout {
             return res;
         }
         // The cache is filled only for the unconstrained query.
-        if (height == -1 && cachedMaxWidth == -1) {
+        if (cachedMaxWidth == -1) {
             cachedMaxWidth = calculator.computeMaxWidth(height);
             if (Double.isNaN(cachedMaxWidth) || cachedMaxWidth < 0) {
                 cachedMaxWidth = 0;
@@ -232,7 +232,7 @@ abstract class CachedLayout implements Layout {
             }
             return res;
         }
-        if (width == -1 && cachedMaxHeight == -1) {
+        if (cachedMaxHeight == -1) {
             cachedMaxHeight = calculator.computeMaxHeight(width);
             if (Double.isNaN(cachedMaxHeight) || cachedMaxHeight < 0) {
                 cachedMaxHeight = 0;

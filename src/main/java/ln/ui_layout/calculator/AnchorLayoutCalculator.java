@@ -124,16 +124,13 @@ public class AnchorLayoutCalculator extends AbstractLayoutCalculator<AnchorLayou
 
     private double computeAreaWidth(boolean minimum, double height) {
         double areaWidth = 0;
-        // -1 stands for an unconstrained size
-        double prefHeight = height;
-
         for (int i = 0; i < getChildCount(); i++) {
             LayoutComponent component = getChild(i);
             Double leftAnchor = AnchorLayout.getLeftAnchor(component.getLayoutPropertiesStore());
             Double rightAnchor = AnchorLayout.getRightAnchor(component.getLayoutPropertiesStore());
             double x = computeXOffset(component, leftAnchor, rightAnchor);
             double compRightAnchor = anchorOrZero(rightAnchor);
-            double prefBiasedHeight = computeBiasedSize(minimum, prefHeight, component);
+            double prefBiasedHeight = computeBiasedSize(minimum, height, component);
             // The child's own minimum width is used only when computing a minimum with both
             // anchors set. Otherwise the child's min or pref area width is used.
             double childWidth = minimum && leftAnchor != null && rightAnchor != null
@@ -175,8 +172,6 @@ public class AnchorLayoutCalculator extends AbstractLayoutCalculator<AnchorLayou
 
     private double computeAreaHeight(boolean minimum, double width) {
         double areaHeight = 0;
-        double prefWidth = width;
-
         for (int i = 0; i < getChildCount(); i++) {
             LayoutComponent component = getChild(i);
             Double topAnchor = AnchorLayout.getTopAnchor(component.getLayoutPropertiesStore());
@@ -186,13 +181,13 @@ public class AnchorLayoutCalculator extends AbstractLayoutCalculator<AnchorLayou
             double prefBiasedWidth = -1;
             // Only children whose height depends on width get a width constraint, and only when
             // the width is known.
-            if (component.getLayoutContentBias() == LayoutContentBias.HEIGHT_DEPENDS_ON_WIDTH && prefWidth != -1) {
+            if (component.getLayoutContentBias() == LayoutContentBias.HEIGHT_DEPENDS_ON_WIDTH && width != -1) {
 
                 prefBiasedWidth = computeChildWidth(
                     component,
                     AnchorLayout.getLeftAnchor(component.getLayoutPropertiesStore()),
                     AnchorLayout.getRightAnchor(component.getLayoutPropertiesStore()),
-                    prefWidth, -1, minimum
+                    width, -1, minimum
                 );
 
             }
