@@ -273,8 +273,11 @@ abstract class CachedLayout implements Layout {
         }
         // While this is true, invalidate does nothing and isPerformingLayout reports true.
         layingOut = true;
-        calculator.layoutChildren(w, h);
-        layingOut = false;
+        try {
+            calculator.layoutChildren(w, h);
+        } finally {
+            layingOut = false;
+        }
     }
 
     @Override

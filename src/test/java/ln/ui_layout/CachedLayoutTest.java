@@ -35,7 +35,7 @@ class CachedLayoutTest {
 	}
 	
 	@Test
-	void layingOutFromInsideAPassIsRejected() {
+	void layingOutFromInsideAPassIsRejected() throws Exception {
 		Fixture.Component nested = new Fixture.Component(0, 0, 10, 10) {
 			@Override
 			public void resize(double width, double height) {
@@ -49,6 +49,10 @@ class CachedLayoutTest {
 		container.children.add(nested);
 		RuntimeException thrown = assertThrows(RuntimeException.class, () -> layout.layoutChildren(100, 100));
 		assertEquals(IllegalStateException.class, thrown.getCause().getClass());
+		container.children.remove(nested);
+		layout.invalidate();
+		layout.layoutChildren(100, 100);
+		assertEquals(100, a.width);
 	}
 	
 	@Test
