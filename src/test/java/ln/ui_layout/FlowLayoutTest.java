@@ -2,6 +2,7 @@ package ln.ui_layout;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import ln.ui_data.Orientation;
 import ln.ui_data.VerticalAlignment;
@@ -30,6 +31,23 @@ class FlowLayoutTest {
 		assertEquals(400, layout.prefWidth(-1));
 		layout.layoutChildren(100, 200);
 		assertPositions(0, 0, 45, 0, 0, 25);
+		var failing = new Fixture.Component(10, 10, 40, 20) {
+			boolean fails = true;
+			
+			@Override
+			public double layoutPrefWidth(double height) {
+				if (fails) {
+					throw new IllegalStateException();
+				}
+				return prefWidth;
+			}
+		};
+		FlowLayout flow = new FlowLayout(new Fixture.Container(failing), () -> {});
+		assertThrows(IllegalStateException.class, () -> flow.layoutChildren(100, 200));
+		failing.fails = false;
+		flow.invalidate();
+		flow.layoutChildren(100, 200);
+		assertEquals(40, failing.width);
 	}
 	
 	@Test

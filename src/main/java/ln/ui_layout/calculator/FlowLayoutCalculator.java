@@ -248,55 +248,58 @@ public class FlowLayoutCalculator extends AbstractLayoutCalculator<FlowLayout> {
     private List<Row> computeRows(double wrapLength) {
         if (rows == null || wrapLength != cachedWrapLength) {
             building = true;
-            cachedWrapLength = wrapLength;
-            rows = new ArrayList<>();
+            try {
+                cachedWrapLength = wrapLength;
+                rows = new ArrayList<>();
 
-            double pos = 0.0;
-            double rowOffset = 0.0;
-            Row row = new Row();
-            final double vGap = snapSpace(getLayout().getVGap());
-            final double hGap = snapSpace(getLayout().getHGap());
+                double pos = 0.0;
+                double rowOffset = 0.0;
+                Row row = new Row();
+                final double vGap = snapSpace(getLayout().getVGap());
+                final double hGap = snapSpace(getLayout().getHGap());
 
-            for (int i = 0; i < getChildCount(); i++) {
-                LayoutComponent child = getChild(i);
+                for (int i = 0; i < getChildCount(); i++) {
+                    LayoutComponent child = getChild(i);
 
-                if (child.isLayoutManaged()) {
-                    Cell cell = new Cell();
+                    if (child.isLayoutManaged()) {
+                        Cell cell = new Cell();
 
-                    cell.component = child;
-                    cell.prefWidth = computeChildMinPrefAreaWidth(child, -1.0, child.getLayoutMargin(), -1.0, false, false);
-                    cell.prefHeight = computeChildMinPrefAreaHeight(child, -1.0, child.getLayoutMargin(), -1.0, false);
+                        cell.component = child;
+                        cell.prefWidth = computeChildMinPrefAreaWidth(child, -1.0, child.getLayoutMargin(), -1.0, false, false);
+                        cell.prefHeight = computeChildMinPrefAreaHeight(child, -1.0, child.getLayoutMargin(), -1.0, false);
 
-                    // pos already includes the gap after the previous cell: with wrap 100, hGap 10
-                    // and two cells of 40, pos is 50 and 50 + 40 fits. The pos > 0 test keeps a
-                    // cell larger than the wrap length on a row of its own instead of leaving an
-                    // empty row.
-                    if (pos + (isHorizontal2() ? cell.prefWidth : cell.prefHeight) > wrapLength && pos > 0.d) {
-                        measureRow(row, rowOffset);
-                        // The next row starts past this row plus the gap across the flow
-                        // direction.
-                        rowOffset += isHorizontal2() ? row.height + vGap : row.width + hGap;
-                        rows.add(row);
-                        pos = 0.0;
-                        row = new Row();
+                        // pos already includes the gap after the previous cell: with wrap 100, hGap 10
+                        // and two cells of 40, pos is 50 and 50 + 40 fits. The pos > 0 test keeps a
+                        // cell larger than the wrap length on a row of its own instead of leaving an
+                        // empty row.
+                        if (pos + (isHorizontal2() ? cell.prefWidth : cell.prefHeight) > wrapLength && pos > 0.d) {
+                            measureRow(row, rowOffset);
+                            // The next row starts past this row plus the gap across the flow
+                            // direction.
+                            rowOffset += isHorizontal2() ? row.height + vGap : row.width + hGap;
+                            rows.add(row);
+                            pos = 0.0;
+                            row = new Row();
+                        }
+
+                        if (isHorizontal2()) {
+                            cell.x = pos;
+                            pos += cell.prefWidth + hGap;
+                        }
+                        else {
+                            cell.y = pos;
+                            pos += cell.prefHeight + vGap;
+                        }
+                        row.cells.add(cell);
                     }
-
-                    if (isHorizontal2()) {
-                        cell.x = pos;
-                        pos += cell.prefWidth + hGap;
-                    }
-                    else {
-                        cell.y = pos;
-                        pos += cell.prefHeight + vGap;
-                    }
-                    row.cells.add(cell);
                 }
+                // The last row is always added, so the list holds at least one row even with no
+                // managed children.
+                measureRow(row, rowOffset);
+                rows.add(row);
+            } finally {
+                building = false;
             }
-            // The last row is always added, so the list holds at least one row even with no
-            // managed children.
-            measureRow(row, rowOffset);
-            rows.add(row);
-            building = false;
         }
         return rows;
     }
