@@ -63,7 +63,7 @@ public class FlowLayoutCalculator extends AbstractLayoutCalculator<FlowLayout> {
     protected double doComputeMinWidth(double height) throws Exception {
         // The minimum width is the widest single child, since narrower than that even a row
         // holding only that child would not fit.
-        if (isHorizontal2()) {
+        if (isHorizontal()) {
             double childMinWidth = 0;
             for (int i = 0; i < getChildCount(); i++) {
                 LayoutComponent child = getChild(i);
@@ -113,7 +113,7 @@ public class FlowLayoutCalculator extends AbstractLayoutCalculator<FlowLayout> {
      */
     @Override
     protected double doComputePrefWidth(double height) {
-        if (isHorizontal2()) {
+        if (isHorizontal()) {
             // Rows wrap at the preferred wrap length and the result is never below it: wrap length
             // 400 with a widest row of 320 gives 400.
             double contentWidth = sumWidths(computeRows(getLayout().getPrefWrapLength()));
@@ -141,7 +141,7 @@ public class FlowLayoutCalculator extends AbstractLayoutCalculator<FlowLayout> {
      */
     @Override
     protected double doComputePrefHeight(double width) {
-        if (isHorizontal2()) {
+        if (isHorizontal()) {
             // A bounded width minus the horizontal insets is the row length; -1.0 falls back to
             // the preferred wrap length.
             List<Row> rows = computeRows(width != -1.0 ? width - getLeftInset() - getRightInset() : getLayout().getPrefWrapLength());
@@ -174,14 +174,14 @@ public class FlowLayoutCalculator extends AbstractLayoutCalculator<FlowLayout> {
 
         // Wraps at the content area along the flow axis, which may rebuild the rows if that length
         // differs from the cached one.
-        List<Row> rows = computeRows(isHorizontal2() ? area_width : area_height);
+        List<Row> rows = computeRows(isHorizontal() ? area_width : area_height);
 
         for (int r = 0, rs = rows.size(); r < rs; r++) {
             Row row = rows.get(r);
 
             // In rows each row is aligned by its own width; in columns the whole block of columns
             // is aligned as one.
-            double x = left + computeXOffset(area_width, isHorizontal2() ? row.width : sumWidths(rows), getLayout().getContainerHAlign());
+            double x = left + computeXOffset(area_width, isHorizontal() ? row.width : sumWidths(rows), getLayout().getContainerHAlign());
             double y = top  + computeYOffset(area_height, getLayout().getContentBias() == LayoutContentBias.WIDTH_DEPENDS_ON_HEIGHT ? row.height : sumHeights(rows), getLayout().getContainerVAlign());
 
             for (int i = 0; i < row.cells.size(); i++) {
@@ -194,7 +194,7 @@ public class FlowLayoutCalculator extends AbstractLayoutCalculator<FlowLayout> {
                 layoutInArea(cell.component,
                              cell_x,
                              cell_y,
-                             isHorizontal2() ? cell.prefWidth : row.width,
+                             isHorizontal() ? cell.prefWidth : row.width,
                              getLayout().getContentBias() == LayoutContentBias.WIDTH_DEPENDS_ON_HEIGHT ? cell.prefHeight : row.height,
                              row.baseline,
                              cell.component.getLayoutMargin(),
@@ -210,10 +210,10 @@ public class FlowLayoutCalculator extends AbstractLayoutCalculator<FlowLayout> {
     private double sumWidths(List<Row> rows) {
         // Columns sit side by side, so n columns add n-1 gaps: widths 50 and 60 with hGap 10 give
         // 120. For rows only the widest counts.
-        double maxRowWidth = isHorizontal2() ? 0.d : (rows.size() - 1) * snapSpace(getLayout().getHGap());
+        double maxRowWidth = isHorizontal() ? 0.d : (rows.size() - 1) * snapSpace(getLayout().getHGap());
 
         for (Row r : rows) {
-            if (isHorizontal2()) {
+            if (isHorizontal()) {
                 maxRowWidth = Math.max(maxRowWidth, r.width);
             }
             else {
@@ -272,17 +272,17 @@ public class FlowLayoutCalculator extends AbstractLayoutCalculator<FlowLayout> {
                         // and two cells of 40, pos is 50 and 50 + 40 fits. The pos > 0 test keeps a
                         // cell larger than the wrap length on a row of its own instead of leaving an
                         // empty row.
-                        if (pos + (isHorizontal2() ? cell.prefWidth : cell.prefHeight) > wrapLength && pos > 0.d) {
+                        if (pos + (isHorizontal() ? cell.prefWidth : cell.prefHeight) > wrapLength && pos > 0.d) {
                             measureRow(row, rowOffset);
                             // The next row starts past this row plus the gap across the flow
                             // direction.
-                            rowOffset += isHorizontal2() ? row.height + vGap : row.width + hGap;
+                            rowOffset += isHorizontal() ? row.height + vGap : row.width + hGap;
                             rows.add(row);
                             pos = 0.0;
                             row = new Row();
                         }
 
-                        if (isHorizontal2()) {
+                        if (isHorizontal()) {
                             cell.x = pos;
                             pos += cell.prefWidth + hGap;
                         }
@@ -305,7 +305,7 @@ public class FlowLayoutCalculator extends AbstractLayoutCalculator<FlowLayout> {
     }
 
     private void measureRow(Row row, double offset) {
-        if (isHorizontal2()) {
+        if (isHorizontal()) {
             measureRowHorizontal(row, offset);
         }
         else {
@@ -350,7 +350,7 @@ public class FlowLayoutCalculator extends AbstractLayoutCalculator<FlowLayout> {
                 : 0;
     }
 
-    private boolean isHorizontal2() {
+    private boolean isHorizontal() {
         return getLayout().getContentBias() == LayoutContentBias.HEIGHT_DEPENDS_ON_WIDTH;
     }
 
