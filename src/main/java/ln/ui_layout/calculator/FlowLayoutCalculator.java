@@ -1,6 +1,5 @@
 package ln.ui_layout.calculator;
 
-import com.lucanet.base.collection.list.RList;
 import com.lucanet.binding.collection.list.W_ObservableList;
 
 import java.util.ArrayList;
@@ -169,31 +168,29 @@ public class FlowLayoutCalculator extends AbstractLayoutCalculator<FlowLayout> {
         double top    = getTopInset();
         double left   = getLeftInset();
         double bottom = getBottomInset();
-        double area_width  = width  - left - getRightInset();
-        double area_height = height - top  - bottom;
+        double areaWidth  = width  - left - getRightInset();
+        double areaHeight = height - top  - bottom;
 
         // Wraps at the content area along the flow axis, which may rebuild the rows if that length
         // differs from the cached one.
-        List<Row> rows = computeRows(isHorizontal() ? area_width : area_height);
+        List<Row> rows = computeRows(isHorizontal() ? areaWidth : areaHeight);
 
         for (int r = 0, rs = rows.size(); r < rs; r++) {
             Row row = rows.get(r);
 
             // In rows each row is aligned by its own width; in columns the whole block of columns
             // is aligned as one.
-            double x = left + computeXOffset(area_width, isHorizontal() ? row.width : sumWidths(rows), getLayout().getContainerHAlign());
-            double y = top  + computeYOffset(area_height, getLayout().getContentBias() == LayoutContentBias.WIDTH_DEPENDS_ON_HEIGHT ? row.height : sumHeights(rows), getLayout().getContainerVAlign());
+            double x = left + computeXOffset(areaWidth, isHorizontal() ? row.width : sumWidths(rows), getLayout().getContainerHAlign());
+            double y = top  + computeYOffset(areaHeight, getLayout().getContentBias() == LayoutContentBias.WIDTH_DEPENDS_ON_HEIGHT ? row.height : sumHeights(rows), getLayout().getContainerVAlign());
 
             for (int i = 0; i < row.cells.size(); i++) {
                 Cell cell = row.cells.get(i);
-                double cell_x = x + cell.x;
-                double cell_y = y + cell.y;
 
                 // Along the flow axis a cell gets its own preferred size, across it the extent of
                 // its row, so cells in one row share that size.
                 layoutInArea(cell.component,
-                             cell_x,
-                             cell_y,
+                             x + cell.x,
+                             y + cell.y,
                              isHorizontal() ? cell.prefWidth : row.width,
                              getLayout().getContentBias() == LayoutContentBias.WIDTH_DEPENDS_ON_HEIGHT ? cell.prefHeight : row.height,
                              row.baseline,
@@ -343,10 +340,10 @@ public class FlowLayoutCalculator extends AbstractLayoutCalculator<FlowLayout> {
             row.width += cell.prefWidth;
             cell.y = offset;
         }
-        row.height = computeMaxPrefAreaHeight((RList<LayoutComponent>)children, prefWidths, getLayout().getRowVAlign());
+        row.height = computeMaxPrefAreaHeight(children, prefWidths, getLayout().getRowVAlign());
         // A baseline is computed only for baseline row alignment; otherwise it stays 0.
         row.baseline = getLayout().getRowVAlign() == VerticalAlignment.BASELINE
-                ? getAreaBaselineOffset((RList<LayoutComponent>)children, (r) -> row.cells.get(r).prefWidth, row.height, true)
+                ? getAreaBaselineOffset(children, (r) -> row.cells.get(r).prefWidth, row.height, true)
                 : 0;
     }
 
