@@ -406,17 +406,17 @@ public abstract class AbstractLayoutCalculator<T extends Layout> implements Layo
      * drops out. A limit of -1 marks a size that takes no part. Returns what could not be placed.
      */
     protected double distributeInRounds(double[] sizes, double[] limits, int count, double extra) {
-        int rc = 0;
+        int takingPart = 0;
 
         for (int i = 0; i < count; i++) {
             if (limits[i] != -1) {
-                rc++;
+                takingPart++;
             }
         }
         double available = extra;
 
-        while (Math.abs(available) > 1.d && rc > 0) {
-            double portion = snapPortion(available / rc);
+        while (Math.abs(available) > 1.d && takingPart > 0) {
+            double portion = snapPortion(available / takingPart);
 
             for (int i = 0; i < count; i++) {
                 if (limits[i] != -1) {
@@ -431,7 +431,7 @@ public abstract class AbstractLayoutCalculator<T extends Layout> implements Layo
                     }
                     if (Math.abs(change) < Math.abs(portion)) {
                         limits[i] = -1;
-                        rc--;
+                        takingPart--;
                     }
                 }
             }

@@ -71,20 +71,20 @@ public class HorizontalPaneLayoutCalculator extends AbstractLayoutCalculator<Hor
         if (getLayout().getVAlign() != VerticalAlignment.BASELINE) {
             return Double.NEGATIVE_INFINITY;
         }
-        double max_child_baseline = 0;
+        double maxChildBaseline = 0;
 
         for (int i = 0; i < getChildCount(); i++) {
             LayoutComponent child = getChild(i);
-            double child_baseline = child.getLayoutBaselineOffset();
+            double childBaseline = child.getLayoutBaselineOffset();
 
-            if (child_baseline == Double.NEGATIVE_INFINITY) {
+            if (childBaseline == Double.NEGATIVE_INFINITY) {
                 return Double.NEGATIVE_INFINITY;
             }
             // The child's baseline measured from the pane's content top: its top margin, its y and
             // its own baseline offset.
-            max_child_baseline = Math.max(max_child_baseline, child.getLayoutMargin().getTop() + child.getUILayoutBounds().y + child_baseline);
+            maxChildBaseline = Math.max(maxChildBaseline, child.getLayoutMargin().getTop() + child.getUILayoutBounds().y + childBaseline);
         }
-        return max_child_baseline + getTopInset();
+        return maxChildBaseline + getTopInset();
     }
 
     @Override
@@ -147,12 +147,11 @@ public class HorizontalPaneLayoutCalculator extends AbstractLayoutCalculator<Hor
         double baselineOffset = -1.0;
 
         if (vAlign == VerticalAlignment.BASELINE) {
-            final double baseLine = minBaselineComplement;
             baselineOffset = getAreaBaselineOffset((r) ->
                             childWidths[0][r],
                     areaHeight,
                     fill,
-                    baseLine);
+                    minBaselineComplement);
         }
 
         for (int i = 0; i < getChildCount(); i++) {
@@ -217,19 +216,19 @@ public class HorizontalPaneLayoutCalculator extends AbstractLayoutCalculator<Hor
 
     private double distributeGrowth(double[][] childWidths, double extraWidth, double areaHeight) {
         // Negative extra shrinks all children toward their minimum width; positive extra grows
-        // only hgrow children toward their maximum. -1 in wa marks a child that takes no part.
+        // only hgrow children toward their maximum. -1 in limits marks a child that takes no part.
         boolean resize = extraWidth < 0;
-        int rc = 0;
-        double[] w = childWidths[0];
-        double[] wa = childWidths[1];
+        int takingPart = 0;
+        double[] widths = childWidths[0];
+        double[] limits = childWidths[1];
         boolean fill = shouldFillHeight();
 
         if (resize) {
-            rc = getChildCount();
+            takingPart = getChildCount();
 
             for (int i = 0; i < getChildCount(); i++) {
                 LayoutComponent child = getChild(i);
-                wa[i] = computeChildMinPrefAreaWidth(child, minBaselineComplement, child.getLayoutMargin(), areaHeight, fill, true);
+                limits[i] = computeChildMinPrefAreaWidth(child, minBaselineComplement, child.getLayoutMargin(), areaHeight, fill, true);
             }
         }
         else {
@@ -237,11 +236,11 @@ public class HorizontalPaneLayoutCalculator extends AbstractLayoutCalculator<Hor
                 LayoutComponent child = getChild(i);
 
                 if (HorizontalPaneLayout.isHGrow(child.getLayoutPropertiesStore())) {
-                    wa[i] = computeChildMaxAreaWidth(child, minBaselineComplement, child.getLayoutMargin(), areaHeight, fill);
-                    rc++;
+                    limits[i] = computeChildMaxAreaWidth(child, minBaselineComplement, child.getLayoutMargin(), areaHeight, fill);
+                    takingPart++;
                 }
                 else {
-                    wa[i] = -1.d;
+                    limits[i] = -1.d;
                 }
             }
         }
@@ -250,15 +249,15 @@ public class HorizontalPaneLayoutCalculator extends AbstractLayoutCalculator<Hor
         // Each round splits what is left evenly among the remaining children, and a child that
         // reaches its limit drops out. Before snapping, 30 over two growers where the first can
         // take only 5 more gives 5, then 15, then 10 to the second.
-        while (Math.abs(available) > 1.d && rc > 0) {
-            double portion = snapPortion(available / rc);
+        while (Math.abs(available) > 1.d && takingPart > 0) {
+            double portion = snapPortion(available / takingPart);
 
             for (int i = 0; i < getChildCount(); i++) {
-                if (wa[i] != -1) {
-                    double limit = wa[i] - w[i];
+                if (limits[i] != -1) {
+                    double limit = limits[i] - widths[i];
                     double change = Math.abs(limit) <= Math.abs(portion) ? limit : portion;
 
-                    w[i] += change;
+                    widths[i] += change;
                     available -= change;
 
                     // Under one unit remains, which is too little to split further.
@@ -266,8 +265,8 @@ public class HorizontalPaneLayoutCalculator extends AbstractLayoutCalculator<Hor
                         return available;
                     }
                     if (Math.abs(change) < Math.abs(portion)) {
-                        wa[i] = -1;
-                        rc--;
+                        limits[i] = -1;
+                        takingPart--;
                     }
                 }
             }
