@@ -66,9 +66,9 @@ abstract class CachedLayout implements Layout {
     @Override
     public final double prefWidth(final double height) throws Exception {
         double override = container.getLayoutPrefWidth();
-        // -1 means no override. Any other value is returned as is after clamping, so an override
-        // of -5 yields 0.
-        if (override != -1) {
+        // USE_COMPUTED_SIZE means no override. Any other value is returned as is after clamping, so
+        // an override of -5 yields 0.
+        if (override != LayoutConstants.USE_COMPUTED_SIZE) {
             if (Double.isNaN(override) || override < 0) {
                 override = 0;
             }
@@ -97,7 +97,7 @@ abstract class CachedLayout implements Layout {
     @Override
     public final double prefHeight(final double width) throws Exception {
         double override = container.getLayoutPrefHeight();
-        if (override != -1) {
+        if (override != LayoutConstants.USE_COMPUTED_SIZE) {
             if (Double.isNaN(override) || override < 0) {
                 override = 0;
             }
@@ -123,9 +123,9 @@ abstract class CachedLayout implements Layout {
     @Override
     public final double minWidth(final double height) throws Exception {
         double override = container.getLayoutMinWidth();
-        if (override != -1) {
-            // Integer.MIN_VALUE means the limit follows the preferred size
-            if (override == -2147483648) {
+        if (override != LayoutConstants.USE_COMPUTED_SIZE) {
+            // USE_PREF_SIZE means the limit follows the preferred size
+            if (override == LayoutConstants.USE_PREF_SIZE) {
                 // prefWidth checks its own override first, so a pinned minimum also follows a
                 // preferred-width override.
                 return prefWidth(height);
@@ -155,10 +155,10 @@ abstract class CachedLayout implements Layout {
     @Override
     public final double minHeight(final double width) throws Exception {
         double override = container.getLayoutMinHeight();
-        if (override != -1) {
-            // Same rule as minWidth: Integer.MIN_VALUE makes the minimum follow the preferred
+        if (override != LayoutConstants.USE_COMPUTED_SIZE) {
+            // Same rule as minWidth: USE_PREF_SIZE makes the minimum follow the preferred
             // height.
-            if (override == -2147483648) {
+            if (override == LayoutConstants.USE_PREF_SIZE) {
                 return prefHeight(width);
             }
             if (Double.isNaN(override) || override < 0) {
@@ -186,8 +186,8 @@ abstract class CachedLayout implements Layout {
     @Override
     public final double maxWidth(final double height) throws Exception {
         double override = container.getLayoutMaxWidth();
-        if (override != -1) {
-            if (override == -2147483648) {
+        if (override != LayoutConstants.USE_COMPUTED_SIZE) {
+            if (override == LayoutConstants.USE_PREF_SIZE) {
                 return prefWidth(height);
             }
             if (Double.isNaN(override) || override < 0) {
@@ -216,8 +216,8 @@ abstract class CachedLayout implements Layout {
     @Override
     public final double maxHeight(final double width) throws Exception {
         double override = container.getLayoutMaxHeight();
-        if (override != -1) {
-            if (override == -2147483648) {
+        if (override != LayoutConstants.USE_COMPUTED_SIZE) {
+            if (override == LayoutConstants.USE_PREF_SIZE) {
                 return prefHeight(width);
             }
             if (Double.isNaN(override) || override < 0) {

@@ -12,7 +12,7 @@ public interface LayoutComponent {
 	/**
 	 * Negative infinity, which marks that the baseline sits at the component's full layout height.
 	 */
-	double BASELINE_OFFSET_SAME_AS_HEIGHT = -1./0.;
+	double BASELINE_OFFSET_SAME_AS_HEIGHT = Double.NEGATIVE_INFINITY;
 	
 	@NotNull
 	ValueStore<String,Object> getLayoutPropertiesStore();
