@@ -22,8 +22,8 @@ public class AnchorLayout extends CachedLayout {
     }
 
     public static Double getTopAnchor(ValueStore<String, Object> layoutData) {
-        // The cast throws ClassCastException if another type was stored under this key.
-        return (Double) layoutData.getOrDefault(anchorTopKey, null);
+        // This throws ClassCastException if another type was stored under this key.
+        return layoutData.getOrDefault(anchorTopKey, null);
     }
 
     public static void setLeftAnchor(ValueStore<String, Object> layoutData, Double distance) {
@@ -31,7 +31,7 @@ public class AnchorLayout extends CachedLayout {
     }
 
     public static Double getLeftAnchor(ValueStore<String, Object> layoutData) {
-        return (Double) layoutData.getOrDefault(anchorLeftKey, null);
+        return layoutData.getOrDefault(anchorLeftKey, null);
     }
 
     public static void setBottomAnchor(ValueStore<String, Object> layoutData, Double distance) {
@@ -39,7 +39,7 @@ public class AnchorLayout extends CachedLayout {
     }
 
     public static Double getBottomAnchor(ValueStore<String, Object> layoutData) {
-        return (Double) layoutData.getOrDefault(anchorBottomKey, null);
+        return layoutData.getOrDefault(anchorBottomKey, null);
     }
 
     public static void setRightAnchor(ValueStore<String, Object> layoutData, Double distance) {
@@ -47,7 +47,7 @@ public class AnchorLayout extends CachedLayout {
     }
 
     public static Double getRightAnchor(ValueStore<String, Object> layoutData) {
-        return (Double) layoutData.getOrDefault(anchorRightKey, null);
+        return layoutData.getOrDefault(anchorRightKey, null);
     }
 
     public AnchorLayout(LayoutContainer container, Runnable updateRequester) {

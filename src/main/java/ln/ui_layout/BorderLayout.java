@@ -49,14 +49,13 @@ public class BorderLayout extends CachedLayout {
     public static Position getPosition(ValueStore<String, Object> layoutData) {
         // Unset keys give null, so callers must decide which region to use for children without a
         // position.
-        return (Position) layoutData.getOrDefault(positionKey, null);
+        return layoutData.getOrDefault(positionKey, null);
     }
 
     @Nullable
     public static LayoutAlignment getAlign(ValueStore<String, Object> layoutData) {
-        // The cast fails with ClassCastException if a value of another type was put under this
-        // key.
-        return (LayoutAlignment) layoutData.getOrDefault(alignKey, null);
+        // This fails with ClassCastException if a value of another type was put under this key.
+        return layoutData.getOrDefault(alignKey, null);
     }
 
     /////////////////////////////////////////////////////////////////////////////////

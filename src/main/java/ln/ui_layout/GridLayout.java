@@ -42,8 +42,8 @@ public class GridLayout extends CachedLayout {
     }
 
     public static int getRowIndex(@NotNull ValueStore<String, Object> layoutData) {
-        // The cast unboxes the stored value. A stored null or non-Integer value throws here.
-        return (int) layoutData.getOrDefault(rowKey, 0);
+        // The stored value is unboxed. A stored null or non-Integer value throws here.
+        return layoutData.getOrDefault(rowKey, 0);
     }
 
     public static void setColumnIndex(@NotNull ValueStore<String, Object> layoutData, int index) {
@@ -51,7 +51,7 @@ public class GridLayout extends CachedLayout {
     }
 
     public static int getColumnIndex(@NotNull ValueStore<String, Object> layoutData) {
-        return (int) layoutData.getOrDefault(columnKey, 0);
+        return layoutData.getOrDefault(columnKey, 0);
     }
 
     public static void setRowSpan(@NotNull ValueStore<String, Object> layoutData, int rowSpan) {
@@ -59,7 +59,7 @@ public class GridLayout extends CachedLayout {
     }
 
     public static int getRowSpan(@NotNull ValueStore<String, Object> layoutData) {
-        return (int) layoutData.getOrDefault(rowSpanKey, 1);
+        return layoutData.getOrDefault(rowSpanKey, 1);
     }
 
     public static void setColumnSpan(@NotNull ValueStore<String, Object> layoutData, int columnSpan) {
@@ -67,7 +67,7 @@ public class GridLayout extends CachedLayout {
     }
 
     public static int getColumnSpan(@NotNull ValueStore<String, Object> layoutData) {
-        return (int) layoutData.getOrDefault(columnSpanKey, 1);
+        return layoutData.getOrDefault(columnSpanKey, 1);
     }
 
     public static void setHAlign(@NotNull ValueStore<String, Object> layoutData, @NotNull HorizontalAlignment alignment) {
@@ -75,12 +75,12 @@ public class GridLayout extends CachedLayout {
     }
 
     public static HorizontalAlignment getHAlign(@NotNull ValueStore<String, Object> layoutData, @NotNull HorizontalAlignment defaultAlignment) {
-        return (HorizontalAlignment) layoutData.getOrDefault(hAlignKey, defaultAlignment);
+        return layoutData.getOrDefault(hAlignKey, defaultAlignment);
     }
 
     public static HorizontalAlignment getHAlign(@NotNull ValueStore<String, Object> layoutData, @NotNull Supplier<HorizontalAlignment> defaultAlignment) {
         // The supplier is called on every lookup, even when a value is stored.
-        return (HorizontalAlignment) layoutData.getOrDefault(hAlignKey, defaultAlignment.get());
+        return layoutData.getOrDefault(hAlignKey, defaultAlignment.get());
     }
 
     public static void setVAlign(@NotNull ValueStore<String, Object> layoutData, @NotNull VerticalAlignment alignment) {
@@ -89,15 +89,15 @@ public class GridLayout extends CachedLayout {
 
     public static VerticalAlignment getVAlign(@NotNull ValueStore<String, Object> layoutData) {
         // Unlike the other overloads, this one returns null when no alignment is set.
-        return (VerticalAlignment) layoutData.getOrDefault(vAlignKey, null);
+        return layoutData.getOrDefault(vAlignKey, null);
     }
 
     public static VerticalAlignment getVAlign(@NotNull ValueStore<String, Object> layoutData, @NotNull VerticalAlignment defaultAlignment) {
-        return (VerticalAlignment) layoutData.getOrDefault(vAlignKey, defaultAlignment);
+        return layoutData.getOrDefault(vAlignKey, defaultAlignment);
     }
 
     public static VerticalAlignment getVAlign(@NotNull ValueStore<String, Object> layoutData, @NotNull Supplier<VerticalAlignment> defaultAlignment) {
-        return (VerticalAlignment) layoutData.getOrDefault(vAlignKey, defaultAlignment.get());
+        return layoutData.getOrDefault(vAlignKey, defaultAlignment.get());
     }
 
     public static void setHGrow(@NotNull ValueStore<String, Object> layoutData, boolean value) {
@@ -105,7 +105,7 @@ public class GridLayout extends CachedLayout {
     }
 
     public static boolean isHGrow(@NotNull ValueStore<String, Object> layoutData) {
-        return (boolean) layoutData.getOrDefault(hGrowKey, false);
+        return layoutData.getOrDefault(hGrowKey, false);
     }
 
     public static void setVGrow(@NotNull ValueStore<String, Object> layoutData, boolean value) {
@@ -113,7 +113,7 @@ public class GridLayout extends CachedLayout {
     }
 
     public static boolean isVGrow(@NotNull ValueStore<String, Object> layoutData) {
-        return (boolean) layoutData.getOrDefault(vGrowKey, false);
+        return layoutData.getOrDefault(vGrowKey, false);
     }
 
     public static void setMargin(@NotNull ValueStore<String, Object> layoutData, @NotNull LayoutMargin margin) {
@@ -122,7 +122,7 @@ public class GridLayout extends CachedLayout {
 
     public static LayoutMargin getMargin(@NotNull ValueStore<String, Object> layoutData) {
         // A child with no margin gets LayoutMargin.EMPTY instead of null.
-        return (LayoutMargin) layoutData.getOrDefault(marginKey, LayoutMargin.EMPTY);
+        return layoutData.getOrDefault(marginKey, LayoutMargin.EMPTY);
     }
 
     public static void setFillHeight(@NotNull ValueStore<String, Object> layoutData, boolean value) {
@@ -132,7 +132,7 @@ public class GridLayout extends CachedLayout {
     public static Boolean isFillHeight(@NotNull ValueStore<String, Object> layoutData, @NotNull Supplier<Boolean> defaultValue) {
         // Returns a boxed Boolean taken from the supplier when unset. A null from the supplier
         // passes through as it is.
-        return (Boolean) layoutData.getOrDefault(fillHeightKey, defaultValue.get());
+        return layoutData.getOrDefault(fillHeightKey, defaultValue.get());
     }
 
     public static void setFillWidth(@NotNull ValueStore<String, Object> layoutData, boolean value) {
@@ -140,7 +140,7 @@ public class GridLayout extends CachedLayout {
     }
 
     public static Boolean isFillWidth(@NotNull ValueStore<String, Object> layoutData, @NotNull Supplier<Boolean> defaultValue) {
-        return (Boolean) layoutData.getOrDefault(fillWidthKey, defaultValue.get());
+        return layoutData.getOrDefault(fillWidthKey, defaultValue.get());
     }
 
     /**

@@ -26,7 +26,7 @@ public class HorizontalPaneLayout extends CachedLayout {
     }
 
     public static boolean isHGrow(@NotNull ValueStore<String, Object> layoutData) {
-        return (boolean) layoutData.getOrDefault(hGrowKey, false);
+        return layoutData.getOrDefault(hGrowKey, false);
     }
 
     private final ObjectProperty<LayoutAlignment> align;
