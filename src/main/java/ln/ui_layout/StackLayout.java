@@ -20,14 +20,14 @@ public class StackLayout extends CachedLayout {
 	 */
 	private static final String ALIGN_KEY = "stackPane-align";
 	
-	public static void setAlign(@NotNull ValueStore<String,Object> children, @Nullable LayoutAlignment align) {
-		children.put(ALIGN_KEY,align);
+	public static void setAlign(@NotNull ValueStore<String,Object> layoutData, @Nullable LayoutAlignment align) {
+		layoutData.put(ALIGN_KEY,align);
 	}
 	
 	@Nullable
-	public static LayoutAlignment getAlign(@NotNull ValueStore<String,Object> children) {
+	public static LayoutAlignment getAlign(@NotNull ValueStore<String,Object> layoutData) {
 		// Children with no stored alignment fall back to centered, not to the pane's alignment.
-		return children.getOrDefault(ALIGN_KEY,LayoutAlignment.CENTER_CENTER);
+		return layoutData.getOrDefault(ALIGN_KEY,LayoutAlignment.CENTER_CENTER);
 	}
 	
 	/**

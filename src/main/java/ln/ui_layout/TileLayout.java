@@ -22,13 +22,13 @@ public class TileLayout extends CachedLayout {
 	
 	private static final String ALIGNMENT_KEY = "tilePane-alignment";
 	
-	public static void setAlign(@NotNull ValueStore<String,Object> children,@Nullable LayoutAlignment align) {
-		children.put(ALIGNMENT_KEY,align);
+	public static void setAlign(@NotNull ValueStore<String,Object> layoutData,@Nullable LayoutAlignment align) {
+		layoutData.put(ALIGNMENT_KEY,align);
 	}
 	
 	@Nullable
-	public static LayoutAlignment getAlign(@NotNull ValueStore<String,Object> children, @Nullable LayoutAlignment defaultValue) {
-		return children.getOrDefault(ALIGNMENT_KEY,defaultValue);
+	public static LayoutAlignment getAlign(@NotNull ValueStore<String,Object> layoutData, @Nullable LayoutAlignment defaultValue) {
+		return layoutData.getOrDefault(ALIGNMENT_KEY,defaultValue);
 	}
 	
 	private final DoubleProperty prefTileWidth;

@@ -21,13 +21,13 @@ public class VerticalPaneLayout extends CachedLayout {
 	 */
 	private static final String VGROW_KEY = "vbox-vgrow";
 	
-	public static void setVGrow(@NotNull ValueStore<String,Object> children, boolean vGrow) {
-		children.put(VGROW_KEY, vGrow);
+	public static void setVGrow(@NotNull ValueStore<String,Object> layoutData, boolean vGrow) {
+		layoutData.put(VGROW_KEY, vGrow);
 	}
 	
-	public static boolean isVGrow(@NotNull ValueStore<String,Object> children) {
+	public static boolean isVGrow(@NotNull ValueStore<String,Object> layoutData) {
 		// Children with no stored value do not grow.
-		return children.getOrDefault(VGROW_KEY, false);
+		return layoutData.getOrDefault(VGROW_KEY, false);
 	}
 	
 	/**
