@@ -39,10 +39,10 @@ public class LayoutUtil {
      * 8) gives 10.
      */
     public static double boundedSize(double min, double desired, double max) {
-        double a = desired >= min ? desired : min;
-        double b = min >= max ? min : max;
+        double atLeastMin = desired >= min ? desired : min;
+        double upperBound = min >= max ? min : max;
 
-        return a <= b ? a : b;
+        return atLeastMin <= upperBound ? atLeastMin : upperBound;
     }
 
     static String describeBias(@Nullable LayoutContentBias bias) {
@@ -61,27 +61,27 @@ public class LayoutUtil {
      * value of the other one.
      */
     static Vec2d boundedArea(@NotNull LayoutComponent component, double width, double height, boolean fillWidth, boolean fillHeight, Vec2d res) {
-        double a, b;
+        double boundedWidth, boundedHeight;
         LayoutContentBias bias = component.getLayoutContentBias();
 
         switch (bias) {
             case NONE -> {
-                a = boundedSize(component.layoutMinWidth(-1.0), fillWidth ? width : Math.min(width, component.layoutPrefWidth(-1.0)), component.layoutMaxWidth(-1.0));
-                b = boundedSize(component.layoutMinHeight(-1.0), fillHeight ? height : Math.min(height, component.layoutPrefHeight(-1.0)), component.layoutMaxHeight(-1.0));
+                boundedWidth = boundedSize(component.layoutMinWidth(-1.0), fillWidth ? width : Math.min(width, component.layoutPrefWidth(-1.0)), component.layoutMaxWidth(-1.0));
+                boundedHeight = boundedSize(component.layoutMinHeight(-1.0), fillHeight ? height : Math.min(height, component.layoutPrefHeight(-1.0)), component.layoutMaxHeight(-1.0));
             }
             case HEIGHT_DEPENDS_ON_WIDTH -> {
-                a = boundedSize(component.layoutMinWidth(-1.0), fillWidth ? width : Math.min(width, component.layoutPrefWidth(-1.0)), component.layoutMaxWidth(-1.0));
-                b = boundedSize(component.layoutMinHeight(a), fillHeight ? height : Math.min(height, component.layoutPrefHeight(a)), component.layoutMaxHeight(a));
+                boundedWidth = boundedSize(component.layoutMinWidth(-1.0), fillWidth ? width : Math.min(width, component.layoutPrefWidth(-1.0)), component.layoutMaxWidth(-1.0));
+                boundedHeight = boundedSize(component.layoutMinHeight(boundedWidth), fillHeight ? height : Math.min(height, component.layoutPrefHeight(boundedWidth)), component.layoutMaxHeight(boundedWidth));
             }
             case WIDTH_DEPENDS_ON_HEIGHT -> {
-                b = boundedSize(component.layoutMinHeight(-1.0), fillHeight ? height : Math.min(height, component.layoutPrefHeight(-1.0)), component.layoutMaxHeight(-1.0));
-                a = boundedSize(component.layoutMinWidth(b), fillWidth ? width : Math.min(width, component.layoutPrefWidth(b)), component.layoutMaxWidth(b));
+                boundedHeight = boundedSize(component.layoutMinHeight(-1.0), fillHeight ? height : Math.min(height, component.layoutPrefHeight(-1.0)), component.layoutMaxHeight(-1.0));
+                boundedWidth = boundedSize(component.layoutMinWidth(boundedHeight), fillWidth ? width : Math.min(width, component.layoutPrefWidth(boundedHeight)), component.layoutMaxWidth(boundedHeight));
             }
             // Any bias besides the three handled ones is rejected with IllegalArgumentException.
             default -> throw new IllegalArgumentException(describeBias(bias));
         }
-        res.x = a;
-        res.y = b;
+        res.x = boundedWidth;
+        res.y = boundedHeight;
         return res;
     }
 }
