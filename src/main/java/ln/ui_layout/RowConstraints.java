@@ -133,7 +133,7 @@ public class RowConstraints {
 	 * when assertions are on.
 	 */
 	public void bindTo(@NotNull RowConstraints other) {
-		if(other == this) assert false;
+		assert other != this;
 		fillHeight.bindTo(other.fillHeight);
 		vGrow.bindTo(other.vGrow);
 		vAlign.bindTo(other.vAlign);
